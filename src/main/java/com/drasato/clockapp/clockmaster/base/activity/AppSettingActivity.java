@@ -78,10 +78,10 @@ public class AppSettingActivity extends BaseActivity {
                  onBackPressed();
                 break;
             case R.id.layout_setting_ring:
-                 // Tapping the row forwards to the switch, so both paths end in the v_switch case
-                 // below.
+                 // Tapping the row flips the switch. ButterKnife drops the switch's own click nested
+                 // in this one, so the row runs the v_switch case below itself.
                  vSwitch.callOnClick();
-
+                 onViewClicked(vSwitch);
                 break;
             case R.id.layout_setting_show:
                  DialogUtil.getInstance().showAppSettingDialog(AppSettingActivity.this, isAlarmOnly, new DialogUtil.OnClickListenerWrapper() {

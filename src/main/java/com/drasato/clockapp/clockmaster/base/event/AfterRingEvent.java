@@ -1,0 +1,7 @@
+package com.drasato.clockapp.clockmaster.base.event;
+
+/**
+ * Posted on EventBus; its type alone is the message.
+ */
+public class AfterRingEvent {
+}
