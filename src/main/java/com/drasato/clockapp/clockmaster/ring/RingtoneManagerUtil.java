@@ -37,8 +37,9 @@ public class RingtoneManagerUtil {
      */
     public Ringtone getRingtone(int position) {
         // getRingtone reads the position from the cursor, so the list is queried first.
-        ringtoneManager.getCursor();
+        Cursor cursor = ringtoneManager.getCursor();
         Ringtone ringtone = ringtoneManager.getRingtone(position);
+        cursor.close();
         return ringtone != null ? ringtone : RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
     }
 }
