@@ -41,7 +41,7 @@ public class AlarmPageTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Taps the row whose text, at id, is the given one. */
+    /** Taps the row that shows this time. */
     private static void tap(RecyclerView list, String time) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), R.id.tv_time).equals(time)) {
