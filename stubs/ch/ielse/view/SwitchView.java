@@ -1,6 +1,6 @@
 // Stand-in for the SwitchView library (ch.ielse:switchbutton), which no registry here serves: a
-// view that shows on (green) or off (grey). A click, by touch or by callOnClick(), flips it before
-// the click listener runs, so listeners read isOpened() as the new state.
+// view that shows on (green) or off (grey). A tap flips it before the click listener runs, so
+// listeners read isOpened() as the new state; callOnClick() only runs the listener.
 package ch.ielse.view;
 
 import android.content.Context;
@@ -32,12 +32,6 @@ public class SwitchView extends View {
     public boolean performClick() {
         setOpened(!opened);
         return super.performClick();
-    }
-
-    @Override
-    public boolean callOnClick() {
-        setOpened(!opened);
-        return super.callOnClick();
     }
 
     @Override

@@ -56,8 +56,9 @@ public class SettingAlarmActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // This relies on super.onCreate having set the content view and bound the fields;
-        // otherwise tvTitle is null here.
-        tvTitle.setText(R.string.ring);
+        // otherwise tvTitle is null here. The title names the picker that the "type" extra asks for.
+        tvTitle.setText("snap".equals(getIntent().getStringExtra("type")) ? R.string.snap
+                : "repeat".equals(getIntent().getStringExtra("type")) ? R.string.repeat : R.string.ring);
         // type must be read before initViews and setDatas. A missing extra makes each switch on it
         // throw NullPointerException. An unknown value leaves adapter null and returns no result.
         type=getIntent().getStringExtra("type");

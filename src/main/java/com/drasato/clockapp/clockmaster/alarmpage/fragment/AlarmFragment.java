@@ -219,6 +219,7 @@ public class AlarmFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopStopWatch();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }

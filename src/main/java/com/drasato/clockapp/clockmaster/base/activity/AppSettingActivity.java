@@ -79,8 +79,8 @@ public class AppSettingActivity extends BaseActivity {
                 break;
             case R.id.layout_setting_ring:
                  // Tapping the row flips the switch. ButterKnife drops the switch's own click nested
-                 // in this one, so the row runs the v_switch case below itself.
-                 vSwitch.callOnClick();
+                 // in this one, so the row flips it and runs the v_switch case below itself.
+                 vSwitch.setOpened(!vSwitch.isOpened());
                  onViewClicked(vSwitch);
                 break;
             case R.id.layout_setting_show:

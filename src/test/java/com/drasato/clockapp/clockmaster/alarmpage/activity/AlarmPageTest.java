@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class AlarmPageTest extends AppTest {
     private static RecyclerView list(Activity home) {
@@ -108,6 +109,13 @@ public class AlarmPageTest extends AppTest {
         title.setText("");
         ticks.advanceTimeBy(1, TimeUnit.SECONDS);
         assertTrue(title.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d +"));
+
+        // Rotating destroys the collapsed page's view, and with it its ticks.
+        home.recreate();
+        idle();
+        int ticked = ShadowLog.getLogsForTag("TAG").size();
+        ticks.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertEquals(ticked, ShadowLog.getLogsForTag("TAG").size());
     }
 
     @Test
