@@ -9,7 +9,6 @@ public class AlarmModel implements Serializable {
     private int id;
     private int hour;
     private int minute;
-    private String time;//"HH:mm"
     private String repeatRule;//显示的重复规则，如"不重复"
     private boolean open;
     private String tip;
@@ -50,17 +49,16 @@ public class AlarmModel implements Serializable {
         return minute;
     }
 
-    /**
-     * Sets hour and minute and the "HH:mm" text that the list shows.
-     */
     public void setTime(int hour, int minute) {
         this.hour = hour;
         this.minute = minute;
-        time = String.format("%02d:%02d", hour, minute);
     }
 
+    /**
+     * The "HH:mm" text that the list shows.
+     */
     public String getTime() {
-        return time;
+        return String.format("%02d:%02d", hour, minute);
     }
 
     public String getRepeatRule() {
