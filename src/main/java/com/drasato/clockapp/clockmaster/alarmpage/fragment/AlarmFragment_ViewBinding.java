@@ -26,8 +26,8 @@ public class AlarmFragment_ViewBinding implements Unbinder {
     /**
      * Kept so that unbind can detach the click listeners from these views.
      */
-    private View view7f090072;
-    private View view7f090063;
+    private View imgSettingView;
+    private View imgAddView;
 
     @UiThread
     public AlarmFragment_ViewBinding(final AlarmFragment target, View source) {
@@ -38,7 +38,7 @@ public class AlarmFragment_ViewBinding implements Unbinder {
         // time instead of later.
         view = Utils.findRequiredView(source, R.id.img_setting, "field 'imgSetting' and method 'onViewClicked'");
         target.imgSetting = Utils.castView(view, R.id.img_setting, "field 'imgSetting'", ImageView.class);
-        view7f090072 = view;
+        imgSettingView = view;
         // The debouncing listener drops rapid repeat clicks, so one tap cannot start two
         // activities.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class AlarmFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.img_add, "field 'imgAdd' and method 'onViewClicked'");
         target.imgAdd = Utils.castView(view, R.id.img_add, "field 'imgAdd'", ImageView.class);
-        view7f090063 = view;
+        imgAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class AlarmFragment_ViewBinding implements Unbinder {
         target.tvTitle = null;
 
         // Clearing the listeners stops these views from calling into the fragment after unbinding.
-        view7f090072.setOnClickListener(null);
-        view7f090072 = null;
-        view7f090063.setOnClickListener(null);
-        view7f090063 = null;
+        imgSettingView.setOnClickListener(null);
+        imgSettingView = null;
+        imgAddView.setOnClickListener(null);
+        imgAddView = null;
     }
 }
