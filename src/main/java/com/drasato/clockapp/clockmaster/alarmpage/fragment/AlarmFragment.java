@@ -96,7 +96,7 @@ public class AlarmFragment extends Fragment {
         // initViews must run before getAlarmList, because it creates the adapter that getAlarmList
         // fills.
         initViews();
-        // The observer must exist before the first collapse calls startStopWatch.
+        // The observer must exist before the first collapse calls startTextClock.
         initTextClock();
         getAlarmList();
     }
@@ -123,21 +123,21 @@ public class AlarmFragment extends Fragment {
                         state = CollapsingToolbarLayoutState.EXPANDED;
                         tvTitle.setVisibility(View.GONE);
                         toolbar.setBackgroundColor(getResources().getColor(R.color.translate));
-                        stopStopWatch();
+                        stopTextClock();
                     }
                 } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
                     if (state != CollapsingToolbarLayoutState.COLLAPSED) {
                         tvTitle.setVisibility(View.VISIBLE);
                         state = CollapsingToolbarLayoutState.COLLAPSED;
                         toolbar.setBackgroundColor(getResources().getColor(R.color.titleColorYellow));
-                        startStopWatch();
+                        startTextClock();
                     }
                 } else {
                     if (state != CollapsingToolbarLayoutState.INTERNEDIATE) {
                         tvTitle.setVisibility(View.GONE);
                         state = CollapsingToolbarLayoutState.INTERNEDIATE;
                         toolbar.setBackgroundColor(getResources().getColor(R.color.translate));
-                        stopStopWatch();
+                        stopTextClock();
                     }
                 }
             }
@@ -146,7 +146,7 @@ public class AlarmFragment extends Fragment {
 
     private void initTextClock() {
         // One observer is reused for every subscription. onSubscribe keeps only the newest
-        // Disposable, which is the one stopStopWatch disposes.
+        // Disposable, which is the one stopTextClock disposes.
         observer = new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -178,7 +178,7 @@ public class AlarmFragment extends Fragment {
         };
     }
 
-    private void startStopWatch() {
+    private void startTextClock() {
         // An initial delay of 0 shows the time as soon as the bar collapses, then updates every
         // 1000 ms. Ticks run on the io scheduler and the text is set on the main thread.
         observable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
@@ -193,7 +193,7 @@ public class AlarmFragment extends Fragment {
         observable.subscribe(observer);
     }
 
-    private void stopStopWatch() {
+    private void stopTextClock() {
         if (disposable != null) {
             disposable.dispose();
         }
@@ -219,7 +219,7 @@ public class AlarmFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        stopStopWatch();
+        stopTextClock();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
