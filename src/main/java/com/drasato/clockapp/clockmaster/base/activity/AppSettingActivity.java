@@ -86,13 +86,13 @@ public class AppSettingActivity extends BaseActivity {
             case R.id.layout_setting_show:
                  DialogUtil.getInstance().showAppSettingDialog(AppSettingActivity.this, isAlarmOnly, new DialogUtil.OnClickListenerWrapper() {
                             @Override
-                            public void onClick(View v, String ringMode) {
-                                 Prefs.with(AppSettingActivity.this).write( HOMEPAGE_SHOW_MODE,ringMode);
+                            public void onClick(View v, String showMode) {
+                                 Prefs.with(AppSettingActivity.this).write( HOMEPAGE_SHOW_MODE,showMode);
                                  // Posted after the write, so a subscriber that reads the
                                  // preference sees the new value.
                                  EventBus.getDefault().post(new AfterAppSettingChangeEvent());
 
-                                 isAlarmOnly =  ringMode.equals("alarm");
+                                 isAlarmOnly =  showMode.equals("alarm");
 
                                  tvSetting.setText(isAlarmOnly ?
                                          getResources().getText(R.string.setting_alarm_only)
