@@ -41,7 +41,7 @@ public class LocalAlarmManeger {
         if (alarmModelList != null && alarmModelList.size() >= position + 1) {
             // The system alarm is cancelled by this entry's id before the entry is removed,
             // because the id is read from it.
-            AlarmManagerUtil.cancelAlarm(context, Integer.valueOf(alarmModelList.get(position).getId()));
+            AlarmManagerUtil.cancelAlarm(context, alarmModelList.get(position).getId());
             alarmModelList.remove(position);
         }
         sortAlarmList(alarmModelList);
@@ -91,7 +91,7 @@ public class LocalAlarmManeger {
             // Every entry with a matching id is replaced, not only the first. With no match, the
             // list is only re-sorted and rewritten.
             for (int i = 0; i < alarmModelList.size(); i++) {
-                if (Integer.valueOf(alarmModelList.get(i).getId()) == id) {
+                if (alarmModelList.get(i).getId() == id) {
                     alarmModelList.remove(i);
                     alarmModelList.add(i, alarmModel);
                 }
@@ -107,7 +107,7 @@ public class LocalAlarmManeger {
         if (alarmModelList != null && alarmModelList.size() >= 1) {
             for (int i = 0; i < alarmModelList.size(); i++) {
                 // Returns the first entry whose id matches, or null if none does.
-                if (Integer.valueOf(alarmModelList.get(i).getId()) == id) {
+                if (alarmModelList.get(i).getId() == id) {
                     return alarmModelList.get(i);
                 }
             }
@@ -183,7 +183,7 @@ public class LocalAlarmManeger {
                         repeatType = 0;
                         break;
                 }
-                AlarmManagerUtil.setAlarm(context, repeatType, alarmModels.get(i).getHour(), alarmModels.get(i).getMinute(), Integer.valueOf(alarmModels.get(i).getId()), cid, alarmModels.get(i).getTip(), mId, alarmModels.get(i).getRing().getPosition(), alarmModels.get(i).getSleepMoreRule());
+                AlarmManagerUtil.setAlarm(context, repeatType, alarmModels.get(i).getHour(), alarmModels.get(i).getMinute(), alarmModels.get(i).getId(), cid, alarmModels.get(i).getTip(), mId, alarmModels.get(i).getRing().getPosition(), alarmModels.get(i).getSleepMoreRule());
             }
         }
     }
