@@ -141,49 +141,49 @@ public class LocalAlarmManeger {
         for (int i = 0; i < alarmModels.size(); i++) {
             if (alarmModels.get(i).isOpen()) {
                 // map the repeat rule to a repeat type and a weekday
-                int cid = 0, mId = 0, repeatType = 0;
-                // A cid of 1 to 7 picks a weekday with repeatType 2, and the first case uses
-                // repeatType 1 with cid 0. A rule matching no case keeps cid 0 and repeatType 0,
-                // the same as the last case. mId stays 0 for every alarm.
+                int weekday = 0, mId = 0, repeatType = 0;
+                // A weekday of 1 to 7 (Monday to Sunday) goes with repeatType 2, and the first case
+                // uses repeatType 1 with weekday 0. A rule matching no case keeps weekday 0 and
+                // repeatType 0, the same as the last case. mId stays 0 for every alarm.
                 switch (alarmModels.get(i).getRepeatRule()) {
                     case "工作日":
-                        cid = 0;
+                        weekday = 0;
                         repeatType = 1;
                         break;
                     case "周一":
-                        cid = 1;
+                        weekday = 1;
                         repeatType = 2;
                         break;
                     case "周二":
-                        cid = 2;
+                        weekday = 2;
                         repeatType = 2;
                         break;
                     case "周三":
-                        cid = 3;
+                        weekday = 3;
                         repeatType = 2;
                         break;
                     case "周四":
-                        cid = 4;
+                        weekday = 4;
                         repeatType = 2;
                         break;
                     case "周五":
-                        cid = 5;
+                        weekday = 5;
                         repeatType = 2;
                         break;
                     case "周六":
-                        cid = 6;
+                        weekday = 6;
                         repeatType = 2;
                         break;
                     case "周日":
-                        cid = 7;
+                        weekday = 7;
                         repeatType = 2;
                         break;
                     case "不重复":
-                        cid = 0;
+                        weekday = 0;
                         repeatType = 0;
                         break;
                 }
-                AlarmManagerUtil.setAlarm(context, repeatType, alarmModels.get(i).getHour(), alarmModels.get(i).getMinute(), alarmModels.get(i).getId(), cid, alarmModels.get(i).getTip(), mId, alarmModels.get(i).getRing().getPosition(), alarmModels.get(i).getSleepMoreRule());
+                AlarmManagerUtil.setAlarm(context, repeatType, alarmModels.get(i).getHour(), alarmModels.get(i).getMinute(), alarmModels.get(i).getId(), weekday, alarmModels.get(i).getTip(), mId, alarmModels.get(i).getRing().getPosition(), alarmModels.get(i).getSleepMoreRule());
             }
         }
     }
