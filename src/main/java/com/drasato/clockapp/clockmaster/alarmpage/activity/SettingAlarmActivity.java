@@ -55,13 +55,12 @@ public class SettingAlarmActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This relies on super.onCreate having set the content view and bound the fields;
-        // otherwise tvTitle is null here. The title names the picker that the "type" extra asks for.
-        tvTitle.setText("snap".equals(getIntent().getStringExtra("type")) ? R.string.snap
-                : "repeat".equals(getIntent().getStringExtra("type")) ? R.string.repeat : R.string.ring);
         // type must be read before initViews and setDatas. A missing extra makes each switch on it
         // throw NullPointerException. An unknown value leaves adapter null and returns no result.
         type=getIntent().getStringExtra("type");
+        // This relies on super.onCreate having set the content view and bound the fields;
+        // otherwise tvTitle is null here. The title names the picker that type asks for.
+        tvTitle.setText("snap".equals(type) ? R.string.snap : "repeat".equals(type) ? R.string.repeat : R.string.ring);
         initViews();
         setDatas();
 
